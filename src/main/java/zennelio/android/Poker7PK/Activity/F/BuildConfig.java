@@ -1,0 +1,5 @@
+package zennelio.android.Poker7PK.Activity.F;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
