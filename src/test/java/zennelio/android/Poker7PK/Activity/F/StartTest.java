@@ -1,24 +1,26 @@
 package zennelio.android.Poker7PK.Activity.F;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import java.util.concurrent.TimeUnit;
+import android.widget.TextView;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import zennelio.android.Poker7PK.Lib.R;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends Rig {
     @Test
-    public void starts() {
-        Poker7PK_FActivity a = Robolectric.buildActivity(Poker7PK_FActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertNotNull(d);
-        assertTrue(d.isShowing());
+    public void loadsEveryStepThenShowsTitleMusicAndLogin() {
+        knowSounds();
+        a = Robolectric.buildActivity(Poker7PK_FActivity.class).setup().get();
+        TextView debug = a.findViewById(R.id.debug_00);
+        run(100);
+        assertTrue(debug.getText().toString().startsWith("loading:"));
+        run(900);
+        assertEquals("", debug.getText().toString());
+        assertEquals(0xFF14286E, pixel(20, 700));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player("_mSoundBuffer", "AA00")).getState());
+        assertEquals("登入─1.請輸入密碼", title());
     }
 }

@@ -1,0 +1,33 @@
+package zennelio.android.Poker7PK.Activity.F;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import java.io.File;
+import java.util.zip.ZipInputStream;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+public class SoundTest extends Rig {
+    @Test
+    public void effectsAndMusicComeOutOfThePackAtSavedVolumes() throws Exception {
+        knowSounds();
+        RuntimeEnvironment.getApplication().getSharedPreferences("RUI", 0).edit()
+                .putFloat("RUI0", 0.3f).putFloat("RUI1", 0.6f).commit();
+        start();
+        assertEquals(0.3f, shadowOf(player("_mSoundBuffer", "AA00")).getLeftVolume(), 0);
+        noLogin();
+        toBetting();
+        MediaPlayer bn = player("_mWaveBuffer", "BUTTONDOWN");
+        assertEquals(State.STARTED, shadowOf(bn).getState());
+        assertEquals(0.6f, shadowOf(bn).getLeftVolume(), 0);
+        assertNotNull(player("_mSoundBuffer", "AA01"));
+        try (ZipInputStream z = new ZipInputStream(a.getAssets().open("wave.fff"))) {
+            while (!z.getNextEntry().getName().equals("BUTTONDOWN.MP3")) {
+            }
+            assertEquals(z.readAllBytes().length, new File(soundPath("BUTTONDOWN")).length());
+        }
+    }
+}
