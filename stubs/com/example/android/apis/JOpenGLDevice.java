@@ -59,8 +59,6 @@ public class JOpenGLDevice {
 	}
 
 	public void Begin2D() {
-		_mFactor = 0xFFFFFFFF;
-		_mIsColorPoint = true;
 	}
 
 	public void End2D() {

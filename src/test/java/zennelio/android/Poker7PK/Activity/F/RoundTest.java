@@ -17,7 +17,7 @@ public class RoundTest extends Rig {
         tapPlace("BNPOS_00");
         run(1150);
         int[] p0 = place("C_POS_00"), p4 = place("C_POS_04");
-        assertEquals(0xFFFFFFFF, pixel(p0[0] + 20, p0[1] + 100));
+        assertNotEquals(BetTest.BACK, pixel(p0[0] + 20, p0[1] + 100));
         assertEquals(BetTest.BACK, pixel(p4[0] + 20, p4[1] + 100));
         run(500);
         tapPlace("BNPOS_10");

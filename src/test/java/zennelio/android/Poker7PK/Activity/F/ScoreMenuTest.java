@@ -1,7 +1,6 @@
 package zennelio.android.Poker7PK.Activity.F;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.Spinner;
