@@ -37,6 +37,7 @@ public abstract class Rig {
     static final String[] SOUNDS = {"AA00", "AA01", "AA02", "WRONG", "MONEY", "PAI", "BUTTONDOWN", "H01", "H02",
         "H04", "W0", "W1", "W2", "W3", "DW", "DL"};
     protected Poker7PK_FActivity a;
+    private JMMStringArray csv;
 
     /** Lets MediaPlayer play the files that the sound pack is copied to. */
     protected static String soundPath(String name) {
@@ -77,11 +78,13 @@ public abstract class Rig {
 
     /** x, y and r of a row of point/MJGame.csv. */
     protected int[] place(String key) {
-        JMMStringArray csv = new JMMStringArray();
-        try {
-            csv.LoadCSVBig5(a.getAssets().open("point/MJGame.csv"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
+        if (csv == null) {
+            csv = new JMMStringArray();
+            try {
+                csv.LoadCSVBig5(a.getAssets().open("point/MJGame.csv"));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
         }
         String[] row = csv.Find(key);
         return new int[] {Integer.parseInt(row[2]), Integer.parseInt(row[3]), Integer.parseInt(row[4])};
