@@ -13,6 +13,12 @@ public class ScoreMenuTest extends Rig {
         start();
         noLogin();
         toBetting();
+        int brightest = 0;
+        for (int t = 0; t < 2000; t += 16) {
+            run(16);
+            brightest = Math.max(brightest, pixel(356, 606) >> 16 & 0xFF);
+        }
+        assertTrue("score button shows at the peak of its pulse", brightest > 130);
         openScore(4);
         assertEquals(5000, coin());
         tapPlace("BN_10");

@@ -2,6 +2,9 @@ package zennelio.android.Poker7PK.Activity.F;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 
 public class WinTest extends Rig {
@@ -12,6 +15,17 @@ public class WinTest extends Rig {
         toBetting();
         openScore(4);
         int win = winRound("BNPOS_03");
+        Set<Integer> marked = new HashSet<>();
+        for (int t = 0; t < 1000; t += 100) {
+            run(100);
+            int n = 0;
+            for (int i = 0; i < 7; ++i) {
+                int[] p = place("C_POS_0" + i);
+                n += pixel(p[0] + 50, p[1] + i % 2 * 160 - 4) == 0xFFFFE600 ? 1 : 0;
+            }
+            marked.add(n);
+        }
+        assertEquals("five winning cards lit, then none", new HashSet<>(Arrays.asList(0, 5)), marked);
         int before = coin();
         tapPlace("BNPOS_05");
         assertEquals(before + win - win * 5 / 100, coin());
