@@ -36,14 +36,19 @@ class RCardBuffer{
 	}
 	
 	/**
-	 * Overwrites slot inDest from the line table of the card in slot inId; -1 leaves it. The
-	 * result may repeat another slot, which mCheckBase rejects.
+	 * Overwrites slot inDest from the line table of the card in slot inId; -1 leaves it. A later
+	 * slot holding that card takes the one it replaces, so the deck keeps each card once; an
+	 * earlier slot holding it is repeated, which mCheckBase rejects.
 	 */
 	private void mLineCard2(int inId,int inDest){
 		final int c=_mBase[inId];
 		final RLine l=_mLine[c];
 		final int n=l.Line2();
 		if(-1!=n){
+			for(int k=inDest+1;k<NUM;++k){
+				if(_mBase[k]==n)
+					_mBase[k]=_mBase[inDest];
+			}
 			_mBase[inDest]=n;
 		}
 	}
@@ -53,6 +58,10 @@ class RCardBuffer{
 		final RLine l=_mLine[c];
 		final int n=l.Line3();
 		if(-1!=n){
+			for(int k=inDest+1;k<NUM;++k){
+				if(_mBase[k]==n)
+					_mBase[k]=_mBase[inDest];
+			}
 			_mBase[inDest]=n;
 		}
 	}
@@ -124,7 +133,7 @@ class RCardBuffer{
 		for(int i=0;i<_mCard.length;++i){
 			_mCard[i].SetCard(_mBase[i]);
 		}
-		_mCardPos=START;
+		_mCardPos=C_NUM;
 		mRate();
 		return _mWinId;
 	}

@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 import static zennelio.android.Poker7PK.Engine.RCardGroupTest.*;
 
 import com.example.android.apis.JMMStringArray;
+import java.io.ByteArrayInputStream;
 import java.util.HashSet;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,5 +53,34 @@ public class RCardBufferTest {
             sum += b.GetWinCard().GetAt(i).Score();
         }
         assertEquals(9 * 3 + 2 * 2, sum);
+    }
+
+    /** A draw after a plain deal, and after deals where every card forces the next suit's card into slots 4..6. */
+    @Test
+    public void drawKeepsTheSevenCardsDistinct() throws Exception {
+        StringBuilder csv = new StringBuilder();
+        for (int i = 0; i < 55; ++i) {
+            csv.append(String.format("L2_%02d,%d,%d\n", i, (i + 12) % 52 + 1, (i + 12) % 52 + 1));
+        }
+        JMMStringArray forced = new JMMStringArray();
+        forced.LoadCSVBig5(new ByteArrayInputStream(csv.toString().getBytes()));
+        for (RCardBuffer b : new RCardBuffer[] {deal(), new RCardBuffer(forced)}) {
+            FutureTask<Void> draws = new FutureTask<Void>(() -> {
+                for (int round = 0; round < 20; ++round) {
+                    b.Start();
+                    b.Sort();
+                    HashSet<Integer> seen = new HashSet<Integer>();
+                    for (int i = 0; i < RCardBuffer.C_NUM; ++i) {
+                        seen.add(b.Card(i));
+                    }
+                    assertEquals(7, seen.size());
+                }
+                return null;
+            });
+            Thread t = new Thread(draws);
+            t.setDaemon(true);
+            t.start();
+            draws.get(20, TimeUnit.SECONDS);
+        }
     }
 }

@@ -9,6 +9,7 @@ import java.util.zip.ZipInputStream;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import zennelio.android.Poker7PK.Engine.RUI;
 
 public class SoundTest extends Rig {
     @Test
@@ -29,5 +30,10 @@ public class SoundTest extends Rig {
             }
             assertEquals(z.readAllBytes().length, new File(soundPath("BUTTONDOWN")).length());
         }
+        // The music cycle's track (A00..A02.mp3) is not in the pack: the cycle goes on without it.
+        RUI ui = field(field(a, "_mEngine"), "_mUI");
+        ui.PlaySound();
+        ui.PlayMusica(100);
+        ui.PlayMusica(200);
     }
 }
