@@ -30,10 +30,12 @@ public class SoundTest extends Rig {
             }
             assertEquals(z.readAllBytes().length, new File(soundPath("BUTTONDOWN")).length());
         }
-        // The music cycle's track (A00..A02.mp3) is not in the pack: the cycle goes on without it.
+        // The music cycle's track (A00..A02.mp3) is not in the pack: the cycle goes on to its wait.
         RUI ui = field(field(a, "_mEngine"), "_mUI");
         ui.PlaySound();
         ui.PlayMusica(100);
         ui.PlayMusica(200);
+        ui.PlayMusica(300);
+        assertTrue(this.<Integer>field(ui, "_mSoundTime") >= 60000);
     }
 }
