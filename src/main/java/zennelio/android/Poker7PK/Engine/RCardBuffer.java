@@ -229,8 +229,8 @@ class RCardBuffer{
 			if( _mCard[i].IsHold())
 				++(held);
 		}
-		// CARD_ALL/11 is 5: true only when exactly five of the seven are held.
-		return ( CARD_ALL/11 ==held);
+		// True only when exactly five of the seven are held.
+		return ( RCardGroup.NUM ==held);
 	}
 		
 	public RCardGroup GetWinCard(){
@@ -240,18 +240,18 @@ class RCardBuffer{
 
 
 	
-	private final RCardGroup[] _mGroup=new RCardGroup[21];
+	private final RCardGroup[] _mGroup=new RCardGroup[G_NUM];
 	/**
 	 * These two scratch arrays are shared by all 21 groups and hold only the last-rated group's
 	 * counts.
 	 */
 	private final int[] _mScoreType=new int[14];
 	private final int[] _mFlowerType=new int[6];
-	private final RCard[]	_mCard=new RCard[7];
-	private final int[]	_mBase=new int[52];
+	private final RCard[]	_mCard=new RCard[C_NUM];
+	private final int[]	_mBase=new int[NUM];
 
 	private int						_mCardPos;
-	private final RLine[] _mLine=new RLine[55];
+	private final RLine[] _mLine=new RLine[CARD_ALL];
 	private RCardGroup			_mWinGroup;
 
  	private int					_mWinId;

@@ -194,7 +194,7 @@ class RCardGroup{
 
 	public static final int NUM = 5;
 	
-	private final RCard[]		_mCard=new RCard[5];
+	private final RCard[]		_mCard=new RCard[NUM];
 	private final int[]				_mFlower;
 	private final int[]				_mScore;
 	private int     			_mLine;

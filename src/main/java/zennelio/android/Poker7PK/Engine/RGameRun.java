@@ -143,7 +143,7 @@ public class RGameRun extends RProc {
     _mTable = new RPKTable(inUI);
     _mCard.Start();
 
-    mState(10);
+    mState(P_TITLE_IN);
   }
   
   /***
@@ -556,7 +556,7 @@ public class RGameRun extends RProc {
   }
   
   private void mRenderUser(float inPi){
-    int top = (int)(800.0f * inPi);
+    int top = RConfig.HeightPi(inPi);
     _miTable.Render(0.0f,top);
     JOpenGLImage p = _miBN.GetAt(11);
     _miMath.RenderMath(p.X(),p.Y()+top,0,
@@ -572,13 +572,13 @@ public class RGameRun extends RProc {
 
   private void mRenderRate(float inPi){
     int rate = _mTable.GetNote();
-    int top = (int)(-800.0f * inPi);
+    int top = -RConfig.HeightPi(inPi);
     int hit = 0;
     _miRate.Render(0.0f,top);
 
-    // The win row is highlighted only from P_CARD_HOLD_01 (111) onward. Every other row is dimmed
+    // The win row is highlighted only from P_CARD_HOLD_01 onward. Every other row is dimmed
     // by the 0x80808080 factor, and the factor is reset for the hit row.
-    if(_mState >= 111){
+    if(_mState >= P_CARD_HOLD_01){
       hit = _mWinId;
     }
     if(hit>0){
@@ -707,7 +707,7 @@ public class RGameRun extends RProc {
     _mBackPos = 0.25f * pi;
     _mBackColor = 0xFF000000|JMM.Color(0.5f + 0.5f * pi);
     
-    _miTitle.Render(0.0f,(int)(-800.0f * pi));
+    _miTitle.Render(0.0f,-RConfig.HeightPi(pi));
     _miBN.GetAt(23).RenderColor(_mD3D,0.0f,0.0f,JMM.Alpha2(1.0f-pi));
     
     if(P_TITLE==_mState){
@@ -1060,7 +1060,7 @@ public class RGameRun extends RProc {
           _mUI.PlayHold();
           _mCard.GetAt(i).SortHold();
           return;
-        }else if(h.HitTest(p.X(),p.Y()+110,x,y)){
+        }else if(h.HitTest(p.X(),p.Y()+HOLD,x,y)){
           _mUI.PlayHold();
           _mCard.GetAt(i).SortHold();
           return;
@@ -1215,7 +1215,7 @@ public class RGameRun extends RProc {
     if(_mTime % 1000 >= 500){
       JOpenGLImage img = _miBN.GetAt(26);
       RCardGroup g = _mCard.GetWinCard();
-      for(int i=0;i<5;++i){
+      for(int i=0;i<RCardGroup.NUM;++i){
         RCard c = g.GetAt(i);
         int pos = c.Pos();
         JOpenGLImage p = _miCardPos.GetAt(pos);

@@ -42,7 +42,7 @@ public class RUI implements JOpenGLSurfaceViewEX.Callback {
 		_mSpeechBuffer.SetTempDirectory(GetCacheDir());
 		// The layout must be inflated before the findViewById calls below.
 		_mActivity.setContentView(R.layout.rdlg_main);
-		_mView = new JOpenGLSurfaceViewEX(inActivity,this,480,800,false);
+		_mView = new JOpenGLSurfaceViewEX(inActivity,this,RConfig.WIDTH,RConfig.HEIGHT,false);
 		_mLayout = (LinearLayout)_mActivity.findViewById(R.id.opengl_view);
 		_mLayout.addView(_mView);
 		_mDlgTextView = (TextView)_mActivity.findViewById(R.id.debug_00);
