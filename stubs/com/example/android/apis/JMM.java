@@ -41,7 +41,7 @@ public final class JMM {
 
 	/** inTime / inMax. */
 	public static float getpi(int inMax, int inTime) {
-		return ((float) inTime) / ((float) inMax);
+		return (float) inTime / inMax;
 	}
 
 	/** 1 - inTime / inMax. */

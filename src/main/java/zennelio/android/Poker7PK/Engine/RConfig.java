@@ -10,10 +10,10 @@ final public class RConfig {
 	 * Fraction of the 480x800 size, truncated: WidthPi(0.5f) is 240.
 	 */
 	static int WidthPi(float inPi){
-		return (int)(((float)WIDTH)*inPi);
+		return (int)(WIDTH*inPi);
 	}
 	static int HeightPi(float inPi){
-		return (int)(((float)HEIGHT)*inPi);
+		return (int)(HEIGHT*inPi);
 	}
 	
 	public static final boolean DEBUG=false;

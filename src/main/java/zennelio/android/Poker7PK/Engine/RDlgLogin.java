@@ -59,22 +59,22 @@ class RDlgLogin{
 		// With no password, the set-password options show and removal is hidden; with one set, the
 		// reverse.
 		if(!_mTable.IsPass()){
-			TextView tv=(TextView)_mView.findViewById(R.id.login_01);
+			TextView tv=_mView.findViewById(R.id.login_01);
 			tv.setVisibility(View.VISIBLE);
-			CheckBox cbPass=(CheckBox)_mView.findViewById(R.id.login_bn_pass);
+			CheckBox cbPass=_mView.findViewById(R.id.login_bn_pass);
 			cbPass.setVisibility(View.VISIBLE);
-			CheckBox cbNoPass=(CheckBox)_mView.findViewById(R.id.login_bn_nopass);
+			CheckBox cbNoPass=_mView.findViewById(R.id.login_bn_nopass);
 			cbNoPass.setVisibility(View.VISIBLE);
-			Button bn=(Button)_mView.findViewById(R.id.login_bn_removepass);
+			Button bn=_mView.findViewById(R.id.login_bn_removepass);
 			bn.setVisibility(View.GONE);
 		}else{
-			TextView tv=(TextView)_mView.findViewById(R.id.login_01);
+			TextView tv=_mView.findViewById(R.id.login_01);
 			tv.setVisibility(View.GONE);
-			CheckBox cbPass=(CheckBox)_mView.findViewById(R.id.login_bn_pass);
+			CheckBox cbPass=_mView.findViewById(R.id.login_bn_pass);
 			cbPass.setVisibility(View.GONE);
-			CheckBox cbNoPass=(CheckBox)_mView.findViewById(R.id.login_bn_nopass);
+			CheckBox cbNoPass=_mView.findViewById(R.id.login_bn_nopass);
 			cbNoPass.setVisibility(View.GONE);
-			Button bn=(Button)_mView.findViewById(R.id.login_bn_removepass);
+			Button bn=_mView.findViewById(R.id.login_bn_removepass);
 			bn.setVisibility(View.VISIBLE);
 			bn.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -85,7 +85,7 @@ class RDlgLogin{
 
 		}
         // The home button is wired in both states.
-        Button bn=(Button)_mView.findViewById(R.id.login_bn_myhome);
+        Button bn=_mView.findViewById(R.id.login_bn_myhome);
         bn.setVisibility(View.VISIBLE);
         bn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,13 +96,13 @@ class RDlgLogin{
 	}
 
 	private void mLogin(){
-		CheckBox cbPass=(CheckBox)_mView.findViewById(R.id.login_bn_pass);
-		EditText ev=(EditText)_mView.findViewById(R.id.login_pass);
+		CheckBox cbPass=_mView.findViewById(R.id.login_bn_pass);
+		EditText ev=_mView.findViewById(R.id.login_pass);
 
 		// With the pass box ticked, only NoCheckPass can run, and only if the nopass box is ticked
 		// too; no other dialog follows.
 		if(cbPass.isChecked()){
-			CheckBox cbNoPass=(CheckBox)_mView.findViewById(R.id.login_bn_nopass);
+			CheckBox cbNoPass=_mView.findViewById(R.id.login_bn_nopass);
 			if(cbNoPass.isChecked()){
 				_mTable.NoCheckPass();
 			}

@@ -124,13 +124,13 @@ class RDlgOpenClose {
 	    builder.setNegativeButton("取消(Cancel)", null);
 	    builder.setPositiveButton("確定(OK)", ok);
 
-	    TextView tv = (TextView)beginView.findViewById(R.id.openscore_00);
+	    TextView tv = beginView.findViewById(R.id.openscore_00);
 	    
 	    tv.setText("你將要開："+_mOpenScoreText[inSel]+"\r\n\r\n" + 
 	    		   "點數收取無誤後請輸入開分員密碼\r\n");
 	    tv.setTextSize(20.0f);
 	    
-	    final EditText ev = (EditText)beginView.findViewById(R.id.openscore_01);
+	    final EditText ev = beginView.findViewById(R.id.openscore_01);
 	    // Must be assigned before show(), since the OK listener reads the field rather than the
 	    // local.
 	    _mDlgPass = ev;
@@ -236,13 +236,13 @@ class RDlgOpenClose {
 	    builder.setNegativeButton("取消(Cancel)", null);
 	    builder.setPositiveButton("確定(OK)", ok);
 
-	    TextView tv = (TextView)beginView.findViewById(R.id.openscore_00);
+	    TextView tv = beginView.findViewById(R.id.openscore_00);
 	    
 	    tv.setText("你將要洗："+_mTable.GetCoin()+"\r\n\r\n" + 
 	    		   "請輸入開分員密碼後給付客戶點數\r\n");
 	    tv.setTextSize(20.0f);
 	    
-	    final EditText ev = (EditText)beginView.findViewById(R.id.openscore_01);
+	    final EditText ev = beginView.findViewById(R.id.openscore_01);
 	    // Must be assigned before show(), since the OK listener reads the field rather than the
 	    // local.
 	    _mDlgPass = ev;
@@ -320,12 +320,12 @@ class RDlgOpenClose {
     	    builder.setNegativeButton("取消(Cancel)", null);
     	    builder.setPositiveButton("確定(OK)", ok);
 
-    	    TextView tv = (TextView)beginView.findViewById(R.id.openscore_00);
+    	    TextView tv = beginView.findViewById(R.id.openscore_00);
     	    
     	    tv.setText(	   "請輸入密碼\r\n");
     	    tv.setTextSize(20.0f);
     	    
-    	    final EditText ev = (EditText)beginView.findViewById(R.id.openscore_01);
+    	    final EditText ev = beginView.findViewById(R.id.openscore_01);
     	    _mDlgPass = ev;
     	    ev.setHint("密碼");
     	    ev.setText("");
@@ -356,10 +356,10 @@ class RDlgOpenClose {
 		// in array order.
 		DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface arg0, int arg1){
-                Spinner  sp = (Spinner)_mView.findViewById(R.id.spinner_01);
+                Spinner  sp = _mView.findViewById(R.id.spinner_01);
                 _mTable.SetNoteBase(RConfig._mNoteBase[sp.getSelectedItemPosition()]);
 
-                sp = (Spinner)_mView.findViewById(R.id.spinner_02);
+                sp = _mView.findViewById(R.id.spinner_02);
                 _mTable.SetNoteMax(RConfig._mNoteMax[sp.getSelectedItemPosition()]);
                 
     			// Runs after both setters, so the saved state holds both new values.
@@ -382,7 +382,7 @@ class RDlgOpenClose {
 	    
         ArrayAdapter<String> ad;
                 
-        Spinner sp = (Spinner)beginView.findViewById(R.id.spinner_01);
+        Spinner sp = beginView.findViewById(R.id.spinner_01);
  
         ad = new ArrayAdapter<String>(ac,android.R.layout.simple_spinner_item);
         ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -403,7 +403,7 @@ class RDlgOpenClose {
         	sp.setSelection(s);
         }
         
-        sp = (Spinner)beginView.findViewById(R.id.spinner_02);
+        sp = beginView.findViewById(R.id.spinner_02);
         
         ad = new ArrayAdapter<String>(ac,android.R.layout.simple_spinner_item);
         ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -43,9 +43,9 @@ public class RUI implements JOpenGLSurfaceViewEX.Callback {
 		// The layout must be inflated before the findViewById calls below.
 		_mActivity.setContentView(R.layout.rdlg_main);
 		_mView = new JOpenGLSurfaceViewEX(inActivity,this,RConfig.WIDTH,RConfig.HEIGHT,false);
-		_mLayout = (LinearLayout)_mActivity.findViewById(R.id.opengl_view);
+		_mLayout = _mActivity.findViewById(R.id.opengl_view);
 		_mLayout.addView(_mView);
-		_mDlgTextView = (TextView)_mActivity.findViewById(R.id.debug_00);
+		_mDlgTextView = _mActivity.findViewById(R.id.debug_00);
 		_mDlgTextView.setVisibility(View.GONE);
 		_mDlgTextView.setTextColor(Color.RED);
 		_mDlgTextView.setBackgroundColor(Color.BLACK);
@@ -56,7 +56,7 @@ public class RUI implements JOpenGLSurfaceViewEX.Callback {
 					ADMOB_B_KEY, ADMOB_I_KEY, 
 					ADMOB_TEST_DEVICE_ID);
 			//水平,高度,Banner刷新時間
-			_mAdMob.BCreate((LinearLayout)_mActivity.findViewById(R.id.adview), 
+			_mAdMob.BCreate(_mActivity.findViewById(R.id.adview), 
 					null,1,2,5);
 		}
 		// Runs last, so the stored volumes replace the buffers' initial ones.
