@@ -17,9 +17,6 @@ public class JOpenGLImage {
 	private int _mY;
 	private int _mR;
 
-	public JOpenGLImage() {
-	}
-
 	JOpenGLImage(JOpenGLTextureBuffer inTexture, String[] inRow, Bitmap inBitmap, Rect inSource) {
 		_mTexture = inTexture;
 		_mBitmap = inBitmap;

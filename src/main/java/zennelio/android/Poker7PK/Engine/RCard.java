@@ -24,18 +24,14 @@ class RCard{
 	 * Same rank formula as SetCard without touching state: id 14 gives 1.
 	 */
 	public static int GetScore(int inId){
-		int p = 0;
 		--(inId);
-		p= ( inId % 13)+1;
-		return p;
+		return ( inId % 13)+1;
 	}
 		
 	public void SetCard(int inId){
-		int p=0;
 		--(inId);
-		p= (( inId) / 13)+1;
 		this._mCard  = inId+1;
-		this._mFlower = p;
+		this._mFlower = (( inId) / 13)+1;
 	
 		this._mScore = (( inId ) % 13)+1;
 

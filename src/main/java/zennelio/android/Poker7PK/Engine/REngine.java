@@ -125,12 +125,8 @@ implements RUI.RUIListen, zennelio.android.Poker7PK.Engine.REngineListen,  JMMIn
 	public InputStream
 	OpenFile(String inFileName){
 		// Returns null when the asset cannot be opened.
-		InputStream ret = null;
 		try{
-			ret =_mActivity.getAssets().open(inFileName);
-			if( ret!=null ){
-				return ret;
-			}
+			return _mActivity.getAssets().open(inFileName);
 		}catch( IOException e ){
 			// missing asset: fall through and return null
 		}

@@ -276,7 +276,6 @@ public class RGameRun extends RProc {
   }
   
   private void mLoading(){
-    new JOpenGLImage();
     JOpenGLTextureBuffer tex = _mD3D.GetTextureBuffer();
     JMMStringArray CSV = _mCSV;
     if(CSV==null){

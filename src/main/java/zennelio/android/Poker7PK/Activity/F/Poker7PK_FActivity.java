@@ -58,7 +58,6 @@ implements REngine.REngineListen {
 		if(eng != null ) {
 			eng.Release();
 		}
-		_mEngine=null;
 		super.onDestroy();
 	}
 
