@@ -134,9 +134,9 @@ implements RUI.RUIListen, zennelio.android.Poker7PK.Engine.REngineListen,  JMMIn
 	}
 	
 	public JMMStringArray
-	LoadCSV(String inFielName){
+	LoadCSV(String inFileName){
 		JMMStringArray csv = new JMMStringArray();
-		csv.LoadCSVBig5(OpenFile(inFielName));
+		csv.LoadCSVBig5(OpenFile(inFileName));
 		return csv;
 	}
 

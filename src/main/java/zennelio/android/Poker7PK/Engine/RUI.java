@@ -68,47 +68,47 @@ public class RUI implements JOpenGLSurfaceViewEX.Callback {
 	 */
 	void mSave() {
 		int i;
-		float inF;
-		SharedPreferences inSP = _mActivity.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-		SharedPreferences.Editor Put = inSP.edit();
+		float volume;
+		SharedPreferences sp = _mActivity.getSharedPreferences(KEY, Context.MODE_PRIVATE);
+		SharedPreferences.Editor put = sp.edit();
 		i = 0;
 		
-		inF = _mSoundBuffer.GetVolume();
-		Put.putFloat(KEY + i, inF);
+		volume = _mSoundBuffer.GetVolume();
+		put.putFloat(KEY + i, volume);
 		i++;
 		
-		inF = _mWaveBuffer.GetVolume();
-		Put.putFloat(KEY + i, inF);
+		volume = _mWaveBuffer.GetVolume();
+		put.putFloat(KEY + i, volume);
 		i++;
 		
-		inF = _mSpeechBuffer.GetVolume();
-		Put.putFloat(KEY + i, inF);
+		volume = _mSpeechBuffer.GetVolume();
+		put.putFloat(KEY + i, volume);
 		i++;
 		i = 10;
-		Put.putInt(KEY + i, _mBackIndex);
+		put.putInt(KEY + i, _mBackIndex);
 		i++;
-		Put.commit();
+		put.commit();
 	}
 	void mLoad() {
 		int i;
-		float inF;
-		SharedPreferences inSP = _mActivity.getSharedPreferences(KEY, Context.MODE_PRIVATE);
+		float volume;
+		SharedPreferences sp = _mActivity.getSharedPreferences(KEY, Context.MODE_PRIVATE);
 		i = 0;
 		
-		inF = inSP.getFloat(KEY + i, 0.10f);
+		volume = sp.getFloat(KEY + i, 0.10f);
 		i++;
-		_mSoundBuffer.SetVolume(inF);
+		_mSoundBuffer.SetVolume(volume);
 		
-		inF = inSP.getFloat(KEY + i, 0.20f);
+		volume = sp.getFloat(KEY + i, 0.20f);
 		i++;
-		_mWaveBuffer.SetVolume(inF);
+		_mWaveBuffer.SetVolume(volume);
 		
-		inF = inSP.getFloat(KEY + i, 0.20f);
+		volume = sp.getFloat(KEY + i, 0.20f);
 		i++;
-		_mSpeechBuffer.SetVolume(inF);
+		_mSpeechBuffer.SetVolume(volume);
 		i = 10;
 		// If nothing is stored, the index keeps its field value of 0.
-		_mBackIndex = inSP.getInt(KEY + i, _mBackIndex);
+		_mBackIndex = sp.getInt(KEY + i, _mBackIndex);
 		i++;
 	}
 	public void ShowInterstitialAdMobView() {
@@ -236,31 +236,31 @@ public class RUI implements JOpenGLSurfaceViewEX.Callback {
 		}
 	}
 	/**
-	 * Drives the background-music cycle, counting _mSoundTime down by Time each tick. From 500 it
+	 * Drives the background-music cycle, counting _mSoundTime down by inTime each tick. From 500 it
 	 * idles to below 500, then below 300 starts a random A00–A02 track at volume 0. It fades in
 	 * over the 300 below that, then waits 60000 plus JMM.rand(60000). It fades out between 1500
 	 * and 1000, stays silent to 500, and repeats. It does nothing while _mIsSound is false.
 	 */
-	public void PlayMusica(int Time) {
+	public void PlayMusica(int inTime) {
 		if (_mIsSound) {
 			String Path;
-			float inP;
+			float volume;
 			JMediaPlayer W = _mSoundBuffer.GetAt(0);
 			if (_mSoundTime < 300) {
-				_mSoundTime -= Time;
+				_mSoundTime -= inTime;
 				if (_mSoundTime >= 0) {
-					inP = JMM.getpiinv(300, _mSoundTime);
-					inP = inP * _mSoundBuffer.GetVolume();
-					if (W != null) W.SetVolume(inP);
+					volume = JMM.getpiinv(300, _mSoundTime);
+					volume = volume * _mSoundBuffer.GetVolume();
+					if (W != null) W.SetVolume(volume);
 				} else {
 					// Waits in the final else branch until the count drops below 1500 and the
 					// fade-out starts.
 					_mSoundTime = 60000 + JMM.rand(60000);
-					inP = _mSoundBuffer.GetVolume();
-					if (W != null) W.SetVolume(inP);
+					volume = _mSoundBuffer.GetVolume();
+					if (W != null) W.SetVolume(volume);
 				}
 			} else if (_mSoundTime < 500) {
-				_mSoundTime -= Time;
+				_mSoundTime -= inTime;
 				if (_mSoundTime < 300) {
 					Path = String.format("A%02d.mp3",JMM.rand(3));
 					// The track is built muted so the fade-in below 300 starts from silence.
@@ -270,19 +270,19 @@ public class RUI implements JOpenGLSurfaceViewEX.Callback {
 					if (W != null) W.Play(false,true);
 				}
 			} else if (_mSoundTime < 1000) {
-				_mSoundTime -= Time;
+				_mSoundTime -= inTime;
 			} else if (_mSoundTime < 1500) {
-				_mSoundTime -= Time;
+				_mSoundTime -= inTime;
 				if (_mSoundTime < 1000) {
 					if (W != null) W.SetVolume(0);
 				} else {
 					// Fades out over the 500 units between 1500 and 1000 of the count.
-					inP = JMM.getpi(500, _mSoundTime - 1000);
-					inP = inP * _mSoundBuffer.GetVolume();
-					if (W != null) W.SetVolume(inP);
+					volume = JMM.getpi(500, _mSoundTime - 1000);
+					volume = volume * _mSoundBuffer.GetVolume();
+					if (W != null) W.SetVolume(volume);
 				}
 			} else {
-				_mSoundTime -= Time;
+				_mSoundTime -= inTime;
 			}
 		}
 	}
