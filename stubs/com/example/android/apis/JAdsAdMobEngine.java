@@ -16,7 +16,7 @@ public class JAdsAdMobEngine {
 	}
 
 	/** The banner in inLayout: none is shown. */
-	public void BCreate(LinearLayout inLayout, Object inListen, int inA, int inB, int inC) {
+	public void BCreate(LinearLayout inLayout, Object inListen, int inHorizontal, int inHeight, int inRefreshTime) {
 		Log.i(TAG, "banner");
 	}
 
