@@ -36,20 +36,26 @@ class RCardBuffer{
 	}
 	
 	/**
-	 * Overwrites slot inDest from the line table of the card in slot inId; -1 leaves it. A later
-	 * slot holding that card takes the one it replaces, so the deck keeps each card once; an
-	 * earlier slot holding it is repeated, which mCheckBase rejects.
+	 * Puts inCard in slot inDest. A later slot holding that card takes the one it replaces, so the
+	 * deck keeps each card once; an earlier slot holding it is repeated, which mCheckBase rejects.
+	 */
+	private void mPutCard(int inDest,int inCard){
+		for(int k=inDest+1;k<NUM;++k){
+			if(_mBase[k]==inCard)
+				_mBase[k]=_mBase[inDest];
+		}
+		_mBase[inDest]=inCard;
+	}
+	
+	/**
+	 * Overwrites slot inDest from the line table of the card in slot inId; -1 leaves it.
 	 */
 	private void mLineCard2(int inId,int inDest){
 		final int c=_mBase[inId];
 		final RLine l=_mLine[c];
 		final int n=l.Line2();
 		if(-1!=n){
-			for(int k=inDest+1;k<NUM;++k){
-				if(_mBase[k]==n)
-					_mBase[k]=_mBase[inDest];
-			}
-			_mBase[inDest]=n;
+			mPutCard(inDest,n);
 		}
 	}
 	
@@ -58,11 +64,7 @@ class RCardBuffer{
 		final RLine l=_mLine[c];
 		final int n=l.Line3();
 		if(-1!=n){
-			for(int k=inDest+1;k<NUM;++k){
-				if(_mBase[k]==n)
-					_mBase[k]=_mBase[inDest];
-			}
-			_mBase[inDest]=n;
+			mPutCard(inDest,n);
 		}
 	}
 	
