@@ -266,8 +266,10 @@ public class RUI implements JOpenGLSurfaceViewEX.Callback {
 					// The track is built muted so the fade-in below 300 starts from silence.
 					mPlayMusica(Path);
 					W = _mSoundBuffer.GetAt(0);
-					if (W != null) W.SetVolume(0);
-					if (W != null) W.Play(false,true);
+					if (W != null) {
+						W.SetVolume(0);
+						W.Play(false,true);
+					}
 				}
 			} else if (_mSoundTime < 1000) {
 				_mSoundTime -= inTime;
